@@ -1,0 +1,8 @@
+package zaltevo.services.sa;
+
+/**
+ * Service that describes the content attributes of support bundle subsets.
+ */
+public interface ASUPCSBContentAttributeService
+{
+}

@@ -1,0 +1,8 @@
+package zaltevo.shared;
+
+/**
+ * Alert details carried by an alert indication event.
+ */
+public interface AlertInfo
+{
+}
