@@ -169,10 +169,11 @@ public class RPCClientGeneric
      */
     public static void writeRecord(OutputStream out, byte[] data, int length) throws IOException
     {
-        byte[] mark = new byte[4];
-        XDROutputStream.writeInt(mark, 0, LAST_FRAGMENT | length);
-        out.write(mark);
-        out.write(data, 0, length);
+        // The mark and the data go out in one write, so that no small segment waits on an ack.
+        byte[] record = new byte[4 + length];
+        XDROutputStream.writeInt(record, 0, LAST_FRAGMENT | length);
+        System.arraycopy(data, 0, record, 4, length);
+        out.write(record);
         out.flush();
     }
 
