@@ -76,6 +76,34 @@ public class GatherSupportDataTest
         return new InetAddress[] {InetAddress.getByName(names[0]), InetAddress.getByName(names[1])};
     }
 
+    /**
+     * Collects a capture from the stand-in array of the model file, the given subset or, with
+     * null, the legacy collection with the array password; returns the capture's path.
+     */
+    static String collect(File folder, String modelFile, CSBSubset subset) throws Exception
+    {
+        GatherSupportDataTest test = new GatherSupportDataTest();
+        test.startArray(modelFile);
+        try
+        {
+            String path = new File(folder, subset == null ? "legacy" : subset.name().toLowerCase()).getPath();
+            if (subset == null)
+            {
+                new GatherSupportData().collectSupportBundle(path, test.addresses(), test.said(test.m_Model.getProperty("wwn")),
+                    test.m_Model.getProperty("password"));
+            }
+            else
+            {
+                new GatherSupportData().collectSupportBundle(path, test.addresses(), test.said(test.m_Model.getProperty("wwn")), subset);
+            }
+            return path + ".zip";
+        }
+        finally
+        {
+            test.stopArray();
+        }
+    }
+
     private SAIdentifier said(String wwn)
     {
         SAIdentifier said = new SAIdentifier();
