@@ -50,6 +50,7 @@ public class StandInArray
     private final Properties m_Model;
     private final String[] m_Addresses;
     private final List<ServerSocket> m_Servers = new ArrayList<ServerSocket>();
+    private final List<Thread> m_Acceptors = new ArrayList<Thread>();
     /** Management client records, keyed by "group/record number". */
     private final Map<String, MgmtClientRecord> m_Records = new TreeMap<String, MgmtClientRecord>();
 
@@ -104,14 +105,23 @@ public class StandInArray
                 }
             });
             acceptor.start();
+            m_Acceptors.add(acceptor);
         }
     }
 
-    public void stop() throws IOException
+    /**
+     * Closes the listening sockets. It waits for the threads that accept on them, since a socket
+     * closed while a thread accepts on it is released only once that thread returns.
+     */
+    public void stop() throws IOException, InterruptedException
     {
         for (ServerSocket server : m_Servers)
         {
             server.close();
+        }
+        for (Thread acceptor : m_Acceptors)
+        {
+            acceptor.join();
         }
     }
 
