@@ -14,11 +14,6 @@ public class RPCAcceptedReply implements XDRType
     {
     }
 
-    public RPCOpaqueAuth getVerifier()
-    {
-        return verifier;
-    }
-
     public void setVerifier(RPCOpaqueAuth verifier)
     {
         this.verifier = verifier;

@@ -21,11 +21,6 @@ public class RPCCallBody implements XDRType
     {
     }
 
-    public int getRpcVersion()
-    {
-        return rpcVersion;
-    }
-
     public int getProgram()
     {
         return program;

@@ -50,16 +50,6 @@ public class RPCReplyBody implements XDRType
         this.rejectStat = rejectStat;
     }
 
-    public RPCVersionRange getMismatch()
-    {
-        return mismatch;
-    }
-
-    public int getAuthStat()
-    {
-        return authStat;
-    }
-
     public void setAuthStat(int authStat)
     {
         this.authStat = authStat;

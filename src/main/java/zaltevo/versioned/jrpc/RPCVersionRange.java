@@ -14,19 +14,9 @@ public class RPCVersionRange implements XDRType
     {
     }
 
-    public int getLow()
-    {
-        return low;
-    }
-
     public void setLow(int low)
     {
         this.low = low;
-    }
-
-    public int getHigh()
-    {
-        return high;
     }
 
     public void setHigh(int high)

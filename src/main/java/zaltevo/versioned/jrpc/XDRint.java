@@ -13,11 +13,6 @@ public class XDRint implements XDRType
     {
     }
 
-    public int getValue()
-    {
-        return value;
-    }
-
     public void setValue(int value)
     {
         this.value = value;
