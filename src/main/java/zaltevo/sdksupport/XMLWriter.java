@@ -5,7 +5,6 @@ import zaltevo.trace.Trace;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -24,8 +23,6 @@ import javax.xml.transform.stream.StreamResult;
 import org.apache.xerces.impl.dv.util.Base64;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -128,8 +125,8 @@ public class XMLWriter
     }
 
     /**
-     * Returns the first element named inName whose attributes equal inAttribs, creating it under
-     * the root (itself created as SUPPORT_BUNDLE if missing) when there is none.
+     * Returns the inName element with the attributes inAttribs, creating it under the root (itself
+     * created as SUPPORT_BUNDLE if missing) on first use.
      */
     private Element findContainer(String inName, Map<?, ?> inAttribs)
     {
@@ -141,48 +138,15 @@ public class XMLWriter
             return container;
         }
 
-        NodeList elements = m_Document.getElementsByTagName(inName);
-        for (int i = 0; i < elements.getLength() && container == null; i++)
+        if (m_Document.getDocumentElement() == null)
         {
-            Element candidate = (Element) elements.item(i);
-            if (hasAttributes(candidate, attribs))
-            {
-                container = candidate;
-            }
+            m_Document.appendChild(m_Document.createElement(ROOT_ELEMENT));
         }
-        if (container == null)
-        {
-            if (m_Document.getDocumentElement() == null)
-            {
-                m_Document.appendChild(m_Document.createElement(ROOT_ELEMENT));
-            }
-            container = m_Document.createElement(inName);
-            setAttributes(container, inAttribs, false);
-            m_Document.getDocumentElement().appendChild(container);
-        }
+        container = m_Document.createElement(inName);
+        setAttributes(container, inAttribs, false);
+        m_Document.getDocumentElement().appendChild(container);
         m_Containers.put(key, container);
         return container;
-    }
-
-    /**
-     * Tests whether the element has exactly the given attributes.
-     */
-    private static boolean hasAttributes(Element element, Map<String, String> attribs)
-    {
-        NamedNodeMap present = element.getAttributes();
-        if (present.getLength() != attribs.size())
-        {
-            return false;
-        }
-        for (int i = 0; i < present.getLength(); i++)
-        {
-            Node attrib = present.item(i);
-            if (!attrib.getNodeValue().equals(attribs.get(attrib.getNodeName())))
-            {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**
@@ -205,9 +169,8 @@ public class XMLWriter
     }
 
     /**
-     * Sets the non-null entries as attributes. With useBase64 each value is base64-encoded (a
-     * value that is not a byte[] as the UTF-8 bytes of its string form); otherwise each value is
-     * written as its string form.
+     * Sets the non-null entries as attributes: with useBase64 the base64 form of each byte[]
+     * value, otherwise each value's string form.
      */
     private static void setAttributes(Element element, Map<?, ?> attribs, boolean useBase64)
     {
@@ -222,19 +185,7 @@ public class XMLWriter
             {
                 continue;
             }
-            String text = null;
-            if (useBase64 && value instanceof byte[])
-            {
-                text = Base64.encode((byte[]) value);
-            }
-            else if (useBase64)
-            {
-                text = Base64.encode(String.valueOf(value).getBytes(StandardCharsets.UTF_8));
-            }
-            else
-            {
-                text = String.valueOf(value);
-            }
+            String text = useBase64 ? Base64.encode((byte[]) value) : String.valueOf(value);
             element.setAttribute(String.valueOf(entry.getKey()), text);
         }
     }
