@@ -36,8 +36,8 @@ import java.util.TreeMap;
  * Stand-in for a storage array, a device that can't be had here. Each of its controllers answers
  * the array's RPC protocol on its own loopback address at SYMbolClient's port, from a model read
  * from a properties file (see stubs/array-*.properties). Management client records are kept in
- * memory; the calls that need the array password are denied without it; an unknown procedure
- * gets PROC_UNAVAIL.
+ * memory; when the model has a password, the calls that need it are denied without it; an
+ * unknown procedure gets PROC_UNAVAIL.
  *
  * Usage: StandInArray model.properties
  */
@@ -184,7 +184,8 @@ public class StandInArray
 
     private boolean hasPassword(RPCOpaqueAuth credential)
     {
-        return credential.getType().getValue() == SYMbolClient.AUTH_PASSWORD
+        return m_Model.getProperty("password") == null
+            || credential.getType().getValue() == SYMbolClient.AUTH_PASSWORD
             && Arrays.equals(credential.getInfo(), m_Model.getProperty("password", "").getBytes(StandardCharsets.UTF_8));
     }
 

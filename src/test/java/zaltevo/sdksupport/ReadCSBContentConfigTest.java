@@ -29,14 +29,20 @@ public class ReadCSBContentConfigTest
                 assertTrue(subset + " " + items, items.get(i - 1).getPriority() <= items.get(i).getPriority());
             }
         }
-        // The complete subset holds one item of every ID but the unknown one.
+        // The complete subset holds one item of every ID but the unknown one and those that this
+        // library has no collector for.
         Set<CSBSubsetItemID> complete = new HashSet<CSBSubsetItemID>();
         for (CSBSubsetItemInfoImpl item : config.getCSBSubsetItemInfo(CSBSubset.COMPLETE))
         {
             complete.add(item.getItemID());
         }
-        assertEquals(CSBSubsetItemID.values().length - 1, complete.size());
-        assertFalse(complete.contains(CSBSubsetItemID.UNKNOWN_ITEM));
+        assertEquals(CSBSubsetItemID.values().length - 5, complete.size());
+        for (CSBSubsetItemID absent : new CSBSubsetItemID[] { CSBSubsetItemID.UNKNOWN_ITEM,
+            CSBSubsetItemID.STORAGE_ARRAY_PROFILE, CSBSubsetItemID.ENCLOSURE_EVENT_LOG,
+            CSBSubsetItemID.IOC_DUMP_LOGS, CSBSubsetItemID.IOC_DUMP_INFO })
+        {
+            assertFalse(absent.toString(), complete.contains(absent));
+        }
         assertTrue(config.getCSBSubsetItemInfo(CSBSubset.BASIC).size() < complete.size());
     }
 }
