@@ -243,6 +243,7 @@ public class GatherSupportDataTest
         assertEquals(1, writtenSequenceNumber(basic));
 
         assertEquals(0, gatherer().collectSupportBundle(path("complete"), addresses(), said(wwn), CSBSubset.COMPLETE));
+        assertFalse(m_Progress.toString(), reported("failed"));
         XMLReader complete = capture(path("complete.zip"));
         assertEquals("COMPLETE", complete.readElement(null, null, "SUPPORT_BUNDLE", null).get("CSBSubsetType"));
         assertTrue(procedures(complete).containsAll(java.util.Arrays.asList(262, 549, 550, 674)));
