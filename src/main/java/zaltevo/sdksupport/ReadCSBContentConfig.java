@@ -260,9 +260,9 @@ public class ReadCSBContentConfig
       //sort items based on priority order
       for (CSBSubset csbSubset : CSBSubset.values())
       {
-        // A subset with no items has no list here, so Collections.sort gets null and throws into
-        // the catch below.
-        Collections.sort(m_CSBSubsetItemInfoArrayMap.get(csbSubset.getSubsetID()));
+        // A subset with no items has no list here and is left out.
+        if (m_CSBSubsetItemInfoArrayMap.containsKey(csbSubset.getSubsetID()))
+          Collections.sort(m_CSBSubsetItemInfoArrayMap.get(csbSubset.getSubsetID()));
       }
     } catch (Exception ex)
     {

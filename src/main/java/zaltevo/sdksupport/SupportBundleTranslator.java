@@ -1009,8 +1009,8 @@ public class SupportBundleTranslator
 		} 
 		catch( InstantiationException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 19 );
-			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_ILLEGAL_ACCESS" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
+			SupportReturnCode returnCode = new SupportReturnCode( 20 );
+			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_INSTANTIATION" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch(NoSuchMethodException e)

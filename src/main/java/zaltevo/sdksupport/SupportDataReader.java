@@ -251,6 +251,7 @@ public class SupportDataReader implements SDKBundleDataSource
             }
         }
         /* Empty zip or first entry is a directory */
+        zfile.close();
         throw new IOException("Invalid input file");
      }
 

@@ -144,7 +144,9 @@ public class XMLReader
                 // With no containing element name, attributes come as plain strings from the first
                 // rtName element, or an empty map when none exists.
                 e = getElement(rtName);
-                results = getAttributesFromElement(e, false);
+                if(null != e) {
+                    results = getAttributesFromElement(e, false);
+                }
             }
         }
         else {

@@ -75,7 +75,7 @@ public class SharedUtilities {
     public static boolean doesFileExistInDirectory(final String fileName, File directory) {
         boolean foundFile = false;
         // Matches on name prefix, so "abc" also finds "abc.old"; listFiles returns null if the
-        // path is not a readable directory.
+        // path is not a readable directory, and then no file is found.
         File[] files = directory.listFiles(new FilenameFilter() {
             public boolean accept(File dir, String name)
             {
@@ -86,6 +86,9 @@ public class SharedUtilities {
                 return false;
             }
         });
+        if(files == null) {
+            return foundFile;
+        }
         for(File file:files) {
             if(file.exists()) {
                 foundFile|=true;

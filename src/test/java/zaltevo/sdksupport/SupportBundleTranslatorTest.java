@@ -158,6 +158,7 @@ public class SupportBundleTranslatorTest
             {15, "broken.zip", "not a zip"},
             {16, "text.xml", "not XML"},
             {17, "noversion.xml", "<SUPPORT_BUNDLE SDKVersion=\"1\"/>"},
+            {17, "nobundle.xml", "<CAPTURE/>"},
             {18, "nocoupler.xml", "<SUPPORT_BUNDLE MgmtVersion=\"zaltevo.v1075api01.Manager\"/>"},
         };
         for (Object[] c : cases)

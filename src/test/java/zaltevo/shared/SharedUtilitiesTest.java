@@ -52,6 +52,7 @@ public class SharedUtilitiesTest
         }
         assertTrue(SharedUtilities.doesFileExistInDirectory("abc", m_Folder.getRoot()));
         assertFalse(SharedUtilities.doesFileExistInDirectory("xyz", m_Folder.getRoot()));
+        assertFalse(SharedUtilities.doesFileExistInDirectory("abc", new File(m_Folder.getRoot(), "missing")));
 
         File dir = m_Folder.newFolder("copies");
         SharedUtilities.copyfile(source, dir);

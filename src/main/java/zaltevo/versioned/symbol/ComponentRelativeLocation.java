@@ -22,8 +22,8 @@ public class ComponentRelativeLocation implements XDRType, SYMbolAPIConstants{
     private int parentSize;
 
     /**
-     * Starts null; xdrEncode needs it to hold at least five non-null entries, and parentSize is
-     * sent alongside it without being checked against the array length.
+     * Starts null; xdrEncode sends an empty location for each of the five entries that it lacks,
+     * and parentSize is sent alongside it without being checked against the array length.
      */
     private ParentRelativeLocation parent[];
 
@@ -138,7 +138,8 @@ public class ComponentRelativeLocation implements XDRType, SYMbolAPIConstants{
         out.putInt(parentSize);
         // The parent array always has five entries on the wire
         for (int position = 0; position < 5; position++) {
-            parent[position].xdrEncode(out);
+            ParentRelativeLocation entry = (parent != null && position < parent.length) ? parent[position] : null;
+            (entry != null ? entry : new ParentRelativeLocation()).xdrEncode(out);
         }
         out.setLength(pos);
     }

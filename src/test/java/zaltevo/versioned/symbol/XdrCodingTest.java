@@ -94,6 +94,15 @@ public class XdrCodingTest
 
         location.getEventComponentType().setValue(3);
         assertEquals(3, decode(encode(location), new ComponentLocation()).getFanTray());
+
+        // A relative location sends five parents, empty ones for those it lacks.
+        location.getEventComponentType().setValue(34);
+        ParentRelativeLocation parent = new ParentRelativeLocation();
+        parent.setRelativePosition(6);
+        location.getComponentRelativeLocation().setParent(new ParentRelativeLocation[] {parent});
+        ComponentRelativeLocation relative = decode(encode(location), new ComponentLocation()).getComponentRelativeLocation();
+        assertEquals(5, relative.getParent().length);
+        assertEquals(6, relative.getParent()[0].getRelativePosition());
     }
 
     @Test
