@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for a storage array, a device that can't be had here. Each of its controllers answers
@@ -53,6 +54,7 @@ public class StandInArray
     private final List<Thread> m_Acceptors = new ArrayList<Thread>();
     /** Management client records, keyed by "group/record number". */
     private final Map<String, MgmtClientRecord> m_Records = new TreeMap<String, MgmtClientRecord>();
+    private final AtomicInteger m_Connections = new AtomicInteger();
 
     public StandInArray(Properties model)
     {
@@ -94,6 +96,7 @@ public class StandInArray
                     while (true)
                     {
                         Socket socket = server.accept();
+                        m_Connections.incrementAndGet();
                         Thread connection = new Thread(() -> serve(socket, controller));
                         connection.setDaemon(true);
                         connection.start();
@@ -123,6 +126,12 @@ public class StandInArray
         {
             acceptor.join();
         }
+    }
+
+    /** The connections that clients hold open. */
+    public int openConnections()
+    {
+        return m_Connections.get();
     }
 
     private void serve(Socket socket, int controller)
@@ -179,6 +188,10 @@ public class StandInArray
         catch (IOException | RPCError e)
         {
             // the client closed the connection or sent what is not an RPC call
+        }
+        finally
+        {
+            m_Connections.decrementAndGet();
         }
     }
 

@@ -318,7 +318,13 @@ public class GatherSupportData
 		if(m_ControllerPaths==null || m_ControllerPaths.length==0)
 		  throw new zaltevo.sdksupport.NoSuchArrayException();
 		
+		// The connections of an earlier run are closed before they are replaced.
+		for(int i=0;m_Clients!=null && i<m_Clients.length && m_Clients[i]!=null;i++)
+			m_Clients[i].close();
 		m_Clients = new SYMbolClient[m_ControllerPaths.length];
+		// The version and label of another array are read again.
+		if( m_Said == null || !Arrays.equals(m_Said.getWorldWideName(), said.getWorldWideName()) )
+			m_MgmtClassVersion = null;
 		m_Said = said;
 
 		//Create the connections to each controller
@@ -334,6 +340,8 @@ public class GatherSupportData
 		catch (ParserConfigurationException e)
 		{
 			e.printStackTrace();
+			for(int i=0;i<m_ControllerPaths.length;i++)
+				m_Clients[i].close();
 			return RET_ERR_XML;  
 		}
 
@@ -347,17 +355,20 @@ public class GatherSupportData
 		// If not set, get Management interface version before getting any support data 
 		if ( (m_MgmtClassVersion == null) || (m_SALabel == null) )
 		{
-			// The version and label are read only once per instance. Later calls reuse the cached
-			// values.
+			// The version and label are read once per array. Later calls for the same array reuse
+			// the cached values.
 			getMgmtVersionAndSALabel(m_PreferredClient);
 		}
+		// Without the management version neither flow can be chosen.
+		if ( m_MgmtClassVersion == null )
+			throw new IOException("Storage array data could not be read" + m_LastErrorString);
 		
 		// The Galena check needs the management class name read just above. The legacy flow below
 		// writes fewer header fields than the subset flow.
 		if ( isManagementVersionGalenaOrLater() )
 		{
-			// This reconnects and re-creates the writer inside the subset overload. The clients
-			// and writer built here are replaced without being closed.
+			// This reconnects and re-creates the writer inside the subset overload, which closes
+			// the clients built here.
 			return collectSupportBundle(path,discoveredControllers,said, CSBSubset.COMPLETE);
 		}
 		else
@@ -434,7 +445,13 @@ public class GatherSupportData
 		if(m_ControllerPaths==null || m_ControllerPaths.length==0)
 		  throw new zaltevo.sdksupport.NoSuchArrayException();
 		
+		// The connections of an earlier run are closed before they are replaced.
+		for(int i=0;m_Clients!=null && i<m_Clients.length && m_Clients[i]!=null;i++)
+			m_Clients[i].close();
 		m_Clients = new SYMbolClient[m_ControllerPaths.length];
+		// The version and label of another array are read again.
+		if( m_Said == null || !Arrays.equals(m_Said.getWorldWideName(), said.getWorldWideName()) )
+			m_MgmtClassVersion = null;
 		m_Said = said;
 
 		//Create the connections to each controller
@@ -450,6 +467,8 @@ public class GatherSupportData
 		catch (ParserConfigurationException e)
 		{
 			e.printStackTrace();
+			for(int i=0;i<m_ControllerPaths.length;i++)
+				m_Clients[i].close();
 			return RET_ERR_XML;  
 		}
 
@@ -463,6 +482,8 @@ public class GatherSupportData
 		{
 			getMgmtVersionAndSALabel(m_PreferredClient);
 		}
+		if ( m_MgmtClassVersion == null )
+			throw new IOException("Storage array data could not be read" + m_LastErrorString);
 		
 		if (!isManagementVersionGalenaOrLater())
 		{
@@ -505,7 +526,7 @@ public class GatherSupportData
 				// success.
 				ArrayList csb_items = csb_subset.getCSBSubsetItemInfo(subset);
 				//check if the size of csb_items is greater than 0.
-				if(csb_items.size() > 0)
+				if(csb_items != null && csb_items.size() > 0)
 				{
 					// Calculate the percentage delta to update the progress.
 					calculatePercentageDelta(csb_items);
@@ -1828,6 +1849,7 @@ public class GatherSupportData
 	private boolean collectDQTraces()
 	{
 		boolean result = true;
+		boolean collected = true;
 		int sequence_number = 0;
 		RawDataRetrieveResult r_result = null;
 		ControllerRef ref = null;
@@ -1838,8 +1860,7 @@ public class GatherSupportData
 			m_Writer.setcontrollerRef(m_ControllerPaths[i].getControllerRef());
 			// Start the retrieval process
 			result = startDQTraceRetrieval(m_ControllerPaths[i].getControllerRef(),i);
-			// result is overwritten per controller, so only the last controller's outcome is
-			// returned.
+			// result holds this controller's outcome; a failure on any controller fails the item.
 			if ( true == result)
 			{
 				//If the start retrieval result is fine then continue to retrieve
@@ -1865,8 +1886,9 @@ public class GatherSupportData
 					}
 				}// end while
 			}//end if
+			collected = collected && result;
 		}//end for
-		return result;
+		return collected;
 	}
 	
 	
@@ -2261,11 +2283,11 @@ public class GatherSupportData
 			         
 			         pitGroupRefList.setPitGroupRef(pitGroupRefs);
 			         
-			         // Each PiT group is sent alone. result holds only the last group's outcome,
-			         // and an empty array returns true.
+			         // Each PiT group is sent alone. A failure of any group fails the item, and an
+			         // empty array returns true.
 			         result = sendCommand(m_PreferredClient,
 						 617,
-						 pitGroupRefList,retRepUtilityObj,false);
+						 pitGroupRefList,retRepUtilityObj,false) && result;
 			       }
 			       
             }
@@ -2940,7 +2962,7 @@ public class GatherSupportData
 					objRef.setRefType(new ObjectReferenceType(0));
 					driveRefs[i] = objRef;
 				}
-				getStatisticsBundle(driveRefs, 0);
+				result = getStatisticsBundle(driveRefs, 0) && result;
 			}
 			Volume[] volumes = m_LastBundle.getVolume();
 			ThinVolume[] thinVolumes = m_LastBundle.getHighLevelVolBundle().getThinVolume();
@@ -2965,7 +2987,7 @@ public class GatherSupportData
 					volumeRefs[index++] = objRef;
 				}
 				// Group type 0 is used for drives and 3 for volumes.
-				getStatisticsBundle(volumeRefs, 3);
+				result = getStatisticsBundle(volumeRefs, 3) && result;
 			}
 		}
 		catch(Exception ex)
@@ -2977,13 +2999,13 @@ public class GatherSupportData
 		return result;
 	}
 	
-	private void getStatisticsBundle(ObjectReference[] objectRefs, int groupType)
+	private boolean getStatisticsBundle(ObjectReference[] objectRefs, int groupType)
 	{
 		CumulativeStatisticsListDescriptor desc = new CumulativeStatisticsListDescriptor();
 		CumulativeStatisticsBundleListReturned statistics = new CumulativeStatisticsBundleListReturned();
 		desc.setGroupType(new CounterGroupType(groupType));
 		desc.setObjectRef(objectRefs);
-		sendCommand(m_PreferredClient, 674, desc, statistics, false);
+		return sendCommand(m_PreferredClient, 674, desc, statistics, false);
 	}
 	
 	// Method to start the drive performance history retrieval.

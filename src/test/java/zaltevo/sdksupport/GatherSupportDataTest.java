@@ -242,7 +242,8 @@ public class GatherSupportDataTest
         assertTrue(procedures(basic).containsAll(java.util.Arrays.asList(579, 40, 161, 51, 52, 580, 559)));
         assertEquals(1, writtenSequenceNumber(basic));
 
-        assertEquals(0, gatherer().collectSupportBundle(path("complete"), addresses(), said(wwn), CSBSubset.COMPLETE));
+        // The overload without a subset collects COMPLETE at 1086.
+        assertEquals(0, gather.collectSupportBundle(path("complete"), addresses(), said(wwn)));
         assertFalse(m_Progress.toString(), reported("failed"));
         XMLReader complete = capture(path("complete.zip"));
         assertEquals("COMPLETE", complete.readElement(null, null, "SUPPORT_BUNDLE", null).get("CSBSubsetType"));
@@ -255,6 +256,13 @@ public class GatherSupportDataTest
         assertEquals(1, records.size());
         assertEquals(77, ((SAASUPSequenceNumberRecord)records.get(0)).getSequenceNumber());
         assertEquals(Collections.emptyList(), gather.readASUPMgmtClientRecords(9, 9, ASUPClientRecordType.ASUP_UNKNOWN));
+
+        // Each run closes the connections of the runs before it; the last run's stay open.
+        for (int wait = 0; wait < 50 && m_Array.openConnections() > 2; wait++)
+        {
+            Thread.sleep(100);
+        }
+        assertEquals(2, m_Array.openConnections());
     }
 
     @Test
@@ -281,9 +289,16 @@ public class GatherSupportDataTest
             // expected
         }
         // COMPLETE below 1086 takes the legacy flow.
-        assertEquals(1, gatherer().collectSupportBundle(path("complete"), addresses(), said, CSBSubset.COMPLETE));
+        GatherSupportData gather = gatherer();
+        assertEquals(1, gather.collectSupportBundle(path("complete"), addresses(), said, CSBSubset.COMPLETE));
         assertTrue(reported("Tray State Capture  - Completed."));
         assertNull(capture(path("complete.zip")).readElement(null, null, "SUPPORT_BUNDLE", null).get("CSBSubsetType"));
+
+        // The same instance reads the management version of another array again.
+        stopArray();
+        startArray(AT_1086);
+        assertEquals(0, gather.collectSupportBundle(path("other"), addresses(), said(m_Model.getProperty("wwn")), CSBSubset.BASIC));
+        assertEquals("zaltevo.v1086api01.Manager", capture(path("other.zip")).readElement(null, null, "SUPPORT_BUNDLE", null).get("MgmtVersion"));
     }
 
     @Test
