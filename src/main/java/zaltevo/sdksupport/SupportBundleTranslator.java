@@ -71,7 +71,7 @@ public class SupportBundleTranslator
 	private static final int GALENA_MGMT_CLASS_VERSION=1086;
 	private static final String CSB_SUBSET_COMPLETE = "Complete";
  
-	private static final String CSB_COLLECTION_TIME_NOT_AVAILAABLE = "0";
+	private static final String CSB_COLLECTION_TIME_NOT_AVAILABLE = "0";
 	   
 	private static final String SAVE_COMMAND = "save storageArray supportData file=";
 	private static final String CSB_SUBSET_ID = "csbSubsetId=";
@@ -176,7 +176,7 @@ public class SupportBundleTranslator
 			mgmtVersion = xmlReader.readMgmtVersion();
 			if ( mgmtVersion == null )
 			{
-				SupportReturnCode returnCode = new SupportReturnCode( 17 );
+				SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_MGMT_CLASS );
 				String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_MGMT_CLASS" ), returnCode.getReturnCode(), args.get( INPUT_FILE_NAME ) );
 				
 				SUPPORTDATA_TRACE_COMPONENT.println( Level.SEVERE, message );
@@ -187,7 +187,7 @@ public class SupportBundleTranslator
 			csbTimeStamp = xmlReader.readCSBCollectionTime();
 			if ( ( null == csbTimeStamp ) || csbTimeStamp.equals(""))
 			{
-					csbTimeStamp = CSB_COLLECTION_TIME_NOT_AVAILAABLE;
+					csbTimeStamp = CSB_COLLECTION_TIME_NOT_AVAILABLE;
 					SUPPORTDATA_TRACE_COMPONENT.println( Level.WARNING, "Could not read collection time setting the collection time to 0." );
 			}
 			
@@ -260,14 +260,14 @@ public class SupportBundleTranslator
 		}
 		catch( IOException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 15 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_READING );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_READING" ), returnCode.getReturnCode(), inputFileName );
 			
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch ( SAXException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 16 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_PARSING );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_PARSING" ), returnCode.getReturnCode(), inputFileName );
 			
 			traceAndThrowException( e, returnCode, message );
@@ -306,31 +306,31 @@ public class SupportBundleTranslator
 		}
 		catch( ClassNotFoundException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 18 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_CLASS_NOT_FOUND );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_CLASS_NOT_FOUND" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch (IllegalAccessException e) 
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 19 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_ILLEGAL_ACCESS );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_ILLEGAL_ACCESS" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		 } 
 		 catch( InstantiationException e )
 		 {
-			SupportReturnCode returnCode = new SupportReturnCode( 20 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_INSTANTIATION );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_INSTANTIATION" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 	     }
 		catch(NoSuchMethodException e)
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 23 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_NOSUCH_METHOD );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_NOSUCHMETHOD" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch(InvocationTargetException e)
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 24 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_INVOCATION_TARGET );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_INVOCATIONTARGET" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
@@ -380,12 +380,12 @@ public class SupportBundleTranslator
 				sdkSupportCoupler = (SDKSupportCouplerV2) clazz.newInstance();
 				if (m_ServiceBroker instanceof ServiceBroker)
 				{
-					ServiceBroker m_Broker = (ServiceBroker)m_ServiceBroker;
-					((SDKSupportCouplerV2)sdkSupportCoupler).initialize( xmlReader, m_Broker );	
+					ServiceBroker broker = (ServiceBroker)m_ServiceBroker;
+					((SDKSupportCouplerV2)sdkSupportCoupler).initialize( xmlReader, broker );	
 				}
 				else
 				{
-					SupportReturnCode returnCode = new SupportReturnCode( 17 );
+					SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_MGMT_CLASS );
 					String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_MGMT_CLASS" ), returnCode.getReturnCode(), inFile );
 					throw new TranslationFailedException(returnCode, message);
 				}
@@ -399,25 +399,25 @@ public class SupportBundleTranslator
 		}
 		catch( ClassNotFoundException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 18 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_CLASS_NOT_FOUND );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_CLASS_NOT_FOUND" ), returnCode.getReturnCode(), packagePrefix, VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch( IllegalAccessException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 19 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_ILLEGAL_ACCESS );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_ILLEGAL_ACCESS" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch( InstantiationException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 20 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_INSTANTIATION );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_INSTANTIATION" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch( DeviceCouplerCreationException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 21 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_DEVICE_COUPLER );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_DEVICE_COUPLER" ), returnCode.getReturnCode() );
 			traceAndThrowException( e, returnCode, message );
 		}
@@ -450,7 +450,7 @@ public class SupportBundleTranslator
 		}
 		catch( ScriptExceptionControl ec )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 22 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_SCRIPT_EXCEPTION );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_SCRIPT_EXCEPTION" ), returnCode.getReturnCode() );
 			traceAndThrowException( ec, returnCode, message );
 		}
@@ -484,7 +484,7 @@ public class SupportBundleTranslator
 		}
 		catch( ScriptExceptionControl ec )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 22 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_SCRIPT_EXCEPTION );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_SCRIPT_EXCEPTION" ), returnCode.getReturnCode() );
 			traceAndThrowException( ec, returnCode, message );
 		}
@@ -588,7 +588,7 @@ public class SupportBundleTranslator
 	 */
 	private void validateArguments( Map<String, String> arguments ) throws TranslationFailedException
 	{
-		SupportReturnCode returnCode = new SupportReturnCode( 0 );
+		SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_OK );
 		String message = null;
 		
 		//
@@ -596,32 +596,32 @@ public class SupportBundleTranslator
 		//
 		if ( arguments == null || arguments.size() == 0 )
 		{
-			returnCode.setReturnCode( 1 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_NO_ARGUMENTS );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_NO_ARGUMENTS" ), returnCode.getReturnCode() );
 		}
 		else if ( arguments.size() == 1 &&                 // Only one switch used  and 
 				  ( !arguments.containsKey(INPUT_FILE_NAME) && // out of either -v or -i should be used. If both are anyway not used, then
 				   !arguments.containsKey(OPTION_VERSION) ) ) //
 		{
-			returnCode.setReturnCode( 14 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_MISSING_REQUIRED_PARAMETERS );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_MISSING_REQUIRED_PARAMETERS" ), returnCode.getReturnCode() );
 		}
 		else if ( arguments.size() == 1 && arguments.containsKey(OPTION_VERSION) )
 		{
-			returnCode.setReturnCode( 0 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_OK );
 		}
 		else if ( arguments.containsKey(INPUT_FILE_NAME)==false )
 		{
 			// For other than -v mandatory parameter is -i, if its not supplied then
 			//
-			returnCode.setReturnCode( 3 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_INPUTFILE_NOT_SPECIFIED );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_INPUTFILE_NOT_SPECIFIED" ), returnCode.getReturnCode() );
 		}
 		else if ( arguments.containsKey(OPTION_TRACE) && ( arguments.get(OPTION_TRACE) == null || arguments.get(OPTION_TRACE).length() == 0 ) )
 		{
 			// -t is supplied but without a value
 			//
-			returnCode.setReturnCode( 6 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_TRACEFILE_NOT_SPECIFIED );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_TRACEFILE_NOT_SPECIFIED" ), returnCode.getReturnCode() );
 		}
 		else
@@ -654,7 +654,7 @@ public class SupportBundleTranslator
 	 */
 	private void checkForIllegalArguments( Map<String, String> arguments ) throws TranslationFailedException
 	{
-		SupportReturnCode returnCode = new SupportReturnCode( 0 );
+		SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_OK );
 		String message = null;
 		
 		for ( String key : arguments.keySet() )
@@ -664,7 +664,7 @@ public class SupportBundleTranslator
 				 !key.equals(OPTION_TRACE) &&
 				 !key.equals(OPTION_VERSION) )
 			{
-				returnCode.setReturnCode( 8 );
+				returnCode.setReturnCode( SupportReturnCode.RETURNCODE_INVALID_SWTICH );
 				message = MessageFormat.format( m_Resource.getString( "RETURNCODE_INVALID_SWTICH" ), returnCode.getReturnCode(), key );
 				
 				throw new TranslationFailedException( returnCode, message );
@@ -679,7 +679,7 @@ public class SupportBundleTranslator
 	 */
 	private void validateInputFile( String inputFileName ) throws TranslationFailedException
 	{
-		SupportReturnCode returnCode = new SupportReturnCode( 0 );
+		SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_OK );
 		String message = null;
 		
 		File inputFile = new File( inputFileName );
@@ -694,7 +694,7 @@ public class SupportBundleTranslator
 		//
 		if ( !inputFile.canRead() )
 		{
-			returnCode.setReturnCode( 11 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_FILE_NOT_READABLE );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_FILE_NOT_READABLE" ), returnCode.getReturnCode(), inputFileName );
 		}
 		
@@ -709,7 +709,7 @@ public class SupportBundleTranslator
 	 */
 	private void validateOutputFile( String outputFileName ) throws TranslationFailedException
 	{
-		SupportReturnCode returnCode = new SupportReturnCode( 0 );
+		SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_OK );
 		String message = null;
 		
 		File outputFile = new File( outputFileName );
@@ -719,7 +719,7 @@ public class SupportBundleTranslator
 		//
 		if ( outputFileName.endsWith(File.separator) || outputFile.isDirectory() )
 		{
-			returnCode.setReturnCode( 5 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_OUTPUTFILE_NOT_A_FILE_NAME );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_OUTPUTFILE_NOT_A_FILE_NAME" ), returnCode.getReturnCode(), outputFileName, File.separator );
 		}
 		else
@@ -728,7 +728,7 @@ public class SupportBundleTranslator
 			//
 			if ( outputFile.exists() && !outputFile.canWrite() )
 			{
-				returnCode.setReturnCode( 12 );
+				returnCode.setReturnCode( SupportReturnCode.RETURNCODE_FILE_NOT_WRITABLE );
 				message = MessageFormat.format( m_Resource.getString( "RETURNCODE_FILE_NOT_WRITABLE" ), returnCode.getReturnCode(), outputFileName );
 			}
 			else
@@ -740,7 +740,7 @@ public class SupportBundleTranslator
 				    File parent = new File( outputFile.getParent() );
 				    if ( !parent.exists() )
 				    {
-				    	returnCode.setReturnCode( 7 );
+				    	returnCode.setReturnCode( SupportReturnCode.RETURNCODE_DIRECTORY_DOES_NOT_EXIST );
 				    	message = MessageFormat.format( m_Resource.getString( "RETURNCODE_DIRECTORY_DOES_NOT_EXIST" ), returnCode.getReturnCode(), outputFile.getParent() );
 				    }
 				}
@@ -759,19 +759,19 @@ public class SupportBundleTranslator
 	 */
 	private void validateFileExistence( File file ) throws TranslationFailedException
 	{
-		SupportReturnCode returnCode = new SupportReturnCode( 0 );
+		SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_OK );
 		String message = null;
 		
 		if ( !file.exists() )
 		{
-			returnCode.setReturnCode( 9 );
+			returnCode.setReturnCode( SupportReturnCode.RETURNCODE_FILE_NOT_EXIST );
 			message = MessageFormat.format( m_Resource.getString( "RETURNCODE_FILE_NOT_EXIST" ), returnCode.getReturnCode(), file.getName() );
 		}
 		else
 		{
 			if ( !file.isFile() )
 			{
-				returnCode.setReturnCode( 10 );
+				returnCode.setReturnCode( SupportReturnCode.RETURNCODE_NOT_A_FILE );
 				message = MessageFormat.format( m_Resource.getString( "RETURNCODE_NOT_A_FILE" ), returnCode.getReturnCode(), file.getName() );
 			}
 		}
@@ -788,7 +788,7 @@ public class SupportBundleTranslator
 	 */
 	private void verifyAndThrowException( SupportReturnCode returnCode, String errorMessage ) throws TranslationFailedException
 	{
-		if ( returnCode.getReturnCode() != 0 )
+		if ( returnCode.getReturnCode() != SupportReturnCode.RETURNCODE_OK )
 		{
 			throw new TranslationFailedException( returnCode, errorMessage );
 		}
@@ -826,7 +826,7 @@ public class SupportBundleTranslator
 			} 
 			catch( IOException failedException ) 
 			{
-				SupportReturnCode returnCode = new SupportReturnCode( 13 );
+				SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_FAILED_TO_ENABLE_TRACE );
 				traceAndThrowException( failedException, returnCode, MessageFormat.format( m_Resource.getString( "RETURNCODE_FAILED_TO_ENABLE_TRACE" ), returnCode.getReturnCode() ) );
 			}
 			
@@ -905,7 +905,7 @@ public class SupportBundleTranslator
 		//found out the integer value
 		int mgmtVersionInt_new = mgmtVersionInt.intValue();
 		
-    	String tmpPath = new String("/var/opt/sm/asup/spool/");
+    	String tmpPath = SupportBundleConstants.OUT_FILE_PATH;
     	File check = new File(tmpPath);
     	if(check.exists())
     	{
@@ -985,43 +985,43 @@ public class SupportBundleTranslator
 				Object contentAttributeService_object = contentAttributeService.newInstance();
 				Object asupMsgHeaderService_object = asupMsgHeaderService.newInstance();
 			
-				mtd_DefineService.invoke(m_ServiceBroker,  "ASUPCSBContentAttributeService", contentAttributeService_object);
+				mtd_DefineService.invoke(m_ServiceBroker,  SID_ASUP_CSB_CONTENT_ATTRIBUTE_SERVICE, contentAttributeService_object);
 
 				Class contentAttributeServiceInterface = Class.forName(PATH_REPOSITORYSERVICE);
-				Constructor contructor = repositoryService.getConstructor(new Class[]{contentAttributeServiceInterface,boolean.class});
-				Object repositoryService_object = contructor.newInstance(new Object[]{contentAttributeService_object,new Boolean(true)});	
-				mtd_DefineService.invoke(m_ServiceBroker,  "ASUPCSBRepositoryService", repositoryService_object);
+				Constructor constructor = repositoryService.getConstructor(new Class[]{contentAttributeServiceInterface,boolean.class});
+				Object repositoryService_object = constructor.newInstance(new Object[]{contentAttributeService_object,new Boolean(true)});	
+				mtd_DefineService.invoke(m_ServiceBroker,  SID_ASUP_CSB_REPOSITORY_SERVICE, repositoryService_object);
 
-				mtd_DefineService.invoke(m_ServiceBroker,  "CreateASUPMsgHeaderGeneratorService", asupMsgHeaderService_object);
+				mtd_DefineService.invoke(m_ServiceBroker,  SID_CREATE_ASUPMSGHEADERGENERATOR_SERVICE, asupMsgHeaderService_object);
 
 		}
 		catch( ClassNotFoundException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 18 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_CLASS_NOT_FOUND );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_CLASS_NOT_FOUND" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch( IllegalAccessException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 19 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_ILLEGAL_ACCESS );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_ILLEGAL_ACCESS" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		} 
 		catch( InstantiationException e )
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 20 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_INSTANTIATION );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_INSTANTIATION" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch(NoSuchMethodException e)
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 23 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_NOSUCH_METHOD );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_NOSUCHMETHOD" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
 		catch(InvocationTargetException e)
 		{
-			SupportReturnCode returnCode = new SupportReturnCode( 24 );
+			SupportReturnCode returnCode = new SupportReturnCode( SupportReturnCode.RETURNCODE_ERROR_INVOCATION_TARGET );
 			String message = MessageFormat.format( m_Resource.getString( "RETURNCODE_ERROR_INVOCATIONTARGET" ), returnCode.getReturnCode(), VersionStamp.getVersion() );
 			traceAndThrowException( e, returnCode, message );
 		}
