@@ -9,7 +9,6 @@ import zaltevo.shared.CSBSubset;
 import zaltevo.shared.CSBSubsetItemID;
 import zaltevo.trace.Trace;
 import zaltevo.versioned.jrpc.RPCAcceptedReply;
-import zaltevo.versioned.jrpc.RPCAcceptedStatus;
 import zaltevo.versioned.jrpc.RPCError;
 import zaltevo.versioned.jrpc.RPCMsg;
 import zaltevo.versioned.jrpc.RPCOpaqueAuth;
@@ -58,6 +57,7 @@ import zaltevo.versioned.symbol.FlashCacheRef;
 import zaltevo.versioned.symbol.GetIscsiSessionsFilter;
 import zaltevo.versioned.symbol.GetIscsiSessionsType;
 import zaltevo.versioned.symbol.HotSpareCoverageList;
+import zaltevo.versioned.symbol.IOInterfaceType;
 import zaltevo.versioned.symbol.IOInterfaceTypeData;
 import zaltevo.versioned.symbol.IOInterfaceTypeDataList;
 import zaltevo.versioned.symbol.IbStatisticsReturned;
@@ -302,7 +302,6 @@ public class GatherSupportData
 	public int collectSupportBundle(String path,InetAddress[] discoveredControllers,SAIdentifier said,String password)
 	 throws IOException,zaltevo.sdksupport.NoSuchArrayException,InvalidParamException
 	{
-		AccessibleControllerPath[] tempControllerPaths = null;
 	
 		// Set the password only if one was given.
 		if( password != null )
@@ -384,7 +383,7 @@ public class GatherSupportData
 			// and release is last.
 			for(int i=0;i<ITEMS.length; ++i)
 			{
-				// Item 25 is skipped unless a controller reports host interface type 6. That is
+				// Item 25 is skipped unless a controller reports an IB host interface. That is
 				// the type this class also checks in isIBInterfaceAvailable.
 				if( i != IB_STATISTICS )
 				{
@@ -392,7 +391,7 @@ public class GatherSupportData
 					// then don't gather that information.
 					collectOneItem(i);
 				}
-				else if ( doesHostInterfaceExists(6) )
+				else if ( doesHostInterfaceExists(IOInterfaceType.IO_IF_IB) )
 				{
 					collectOneItem(i);
 				}
@@ -434,10 +433,6 @@ public class GatherSupportData
 			SAIdentifier said, CSBSubset subset)
 	 throws IOException,zaltevo.sdksupport.NoSuchArrayException,InvalidParamException
 	{
-		AccessibleControllerPath[] tempControllerPaths = null;
-		int API_Ver = 0;
-		ProductCapabilityList capableTypes = null;
-		ControllerRef myRef = null;
 		
 		//First,find all instances of controller for this array
 		m_ControllerPaths = SYMbolClient.discoverControllers(discoveredControllers,said);
@@ -593,8 +588,6 @@ public class GatherSupportData
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
-				String message = "Support data Collection failed".concat(
-						", Reason:" + ex.getMessage());
 				
 				m_Writer.clientClosed();
 				
@@ -651,7 +644,7 @@ public class GatherSupportData
 			switch(csb_item_id)
 			{
 			case IB_STATISTICS:
-				// IB statistics are gathered only when some controller exposes interface type 6,
+				// IB statistics are gathered only when some controller exposes an IB interface,
 				// even if the subset file allows the item.
 				if( true == isIBInterfaceAvailable() )
 				{
@@ -676,7 +669,7 @@ public class GatherSupportData
 			for(IOInterfaceTypeData modInf: inf_info)
 			{
 				int inf_type = modInf.getInterfaceType().getValue();
-				if(inf_type == 6)
+				if(inf_type == IOInterfaceType.IO_IF_IB)
 				{
 					return true;
 				}
@@ -835,9 +828,6 @@ public class GatherSupportData
 	// is captured with shell commands instead.
 	void collectOneItemForSubset(CSBSubsetItemInfoImpl csbSubsetItem) 
 	{
-		boolean revert = false;
-		String filename = null;
-		boolean ruleResult = true;
 		boolean result = false;
 		String method_name = csbSubsetItem.getDescription();
 		String temp_str = method_name+"- Collecting.";
@@ -942,12 +932,9 @@ public class GatherSupportData
 	
 	private void collectOneItem(int which)
 	{
-		boolean ruleResult = true;
 		boolean result = false;
-		boolean revert = false;
 		
 		String method_name = ITEMS[which];
-		String filename = null;
 		String temp_str = "";
 		// Reserve and release show only their name. Every other item gets a "Collecting" suffix.
 		if(which == RESERVE || which == RELEASE)
@@ -1179,7 +1166,7 @@ public class GatherSupportData
 		SAData saData = new SAData();
 		
 		//Get SAData from array controllers
-		boolean result = sendCommand(client,43,new XDRvoid(),saData,false);
+		boolean result = sendCommand(client,SYMbolClient.SA_DATA,new XDRvoid(),saData,false);
 		
 		if( !result )
 		{
@@ -1188,7 +1175,7 @@ public class GatherSupportData
 			// If the first SA data read fails, the preferred client is switched to the other
 			// controller for the rest of the collection.
 			m_PreferredClient = chooseAlternateSYMbolClient(client);
-			result = sendCommand(m_PreferredClient,43,new XDRvoid(),saData,false);
+			result = sendCommand(m_PreferredClient,SYMbolClient.SA_DATA,new XDRvoid(),saData,false);
 		}
 
 		if( result )
@@ -1294,8 +1281,6 @@ public class GatherSupportData
 		SnapshotRef[] result = null;
 		Vector snapshotRefList = new Vector();
 		SnapshotVolume[] snapshotVolumes = null;
-		ProductCapabilityList productCapability = null;
-		MetadataVolume[] metaDataVolumes = null;
 		if(m_LastBundle != null)
 		{
 			snapshotVolumes =
@@ -1374,9 +1359,6 @@ public class GatherSupportData
 	{
 		MelExtent melRequest = new MelExtent();
 		MelEntryList melList = new MelEntryList();
-		// The return value is discarded. Only the assignment to melSequence below uses the
-		// starting number.
-		melExtent.getStartingSeqNum();
 		long melSequence = 0;
 		//Only 64 mel records are requested in each call
 		final long numEntriesPerCall = 64;
@@ -1483,7 +1465,6 @@ public class GatherSupportData
 	
 		Volume[] volumes = null;
 		SnapshotVolume[] snapVolumes = null;
-		MetadataVolume[] metaDataVolumes = null;
 		if(m_LastBundle != null)
 		{
 			volumes = this.m_LastBundle.getVolume();
@@ -1585,7 +1566,6 @@ public class GatherSupportData
 	{
 		DriveRef[] result = null;
 		Vector driveRefList = null;
-		ProductCapabilityList productCapability = null;
 		Drive[] drives = null;
 	
 		driveRefList = new Vector();
@@ -1746,7 +1726,6 @@ public class GatherSupportData
 	{
 		ComponentRef[] result = null;
 		Vector esmRefList = null;
-		ProductCapabilityList productCapability = null;
 		Esm[] esms = null;
 		
 		esmRefList = new Vector();
@@ -1832,15 +1811,13 @@ public class GatherSupportData
 	// to get all the chunks
 	private RawDataRetrieveResult continueDQRetrieve(ControllerRef ref, int sequence_No, int clientIndex)
 	{
-		//Boolean to check the return values
-		boolean result = true;
 		RawDataRetrieveResult r_result = new RawDataRetrieveResult();
 		RawDataRetrieveContinueDesc desc = new RawDataRetrieveContinueDesc();
 		desc.setControllerRef(ref);
 		desc.setSequenceNumber(sequence_No);
 		desc.setType(new RawDataTransferType(1));
-		result = sendCommand(m_Clients[clientIndex],
-				550,desc,r_result,false) && result;
+		sendCommand(m_Clients[clientIndex],
+				550,desc,r_result,false);
 		return r_result;
 	}
 	
@@ -1852,7 +1829,6 @@ public class GatherSupportData
 		boolean collected = true;
 		int sequence_number = 0;
 		RawDataRetrieveResult r_result = null;
-		ControllerRef ref = null;
 		for(int i=0;i<m_ControllerPaths.length;i++)
 		{
 			// Get the controllerRef
@@ -1922,15 +1898,13 @@ public class GatherSupportData
 	// to get all the chunks
 	private RawDataRetrieveResult continueTrayStateCaptureDataRetrieve(ControllerRef ref, int sequence_No, int clientIndex)
 	{
-		//Boolean to check the return values
-		boolean result = true;
 		RawDataRetrieveResult r_result = new RawDataRetrieveResult();
 		RawDataRetrieveContinueDesc desc = new RawDataRetrieveContinueDesc();
 		desc.setControllerRef(ref);
 		desc.setSequenceNumber(sequence_No);
 		desc.setType(new RawDataTransferType(5));
-		result = sendCommand(m_Clients[clientIndex],
-				550,desc,r_result,false) && result;
+		sendCommand(m_Clients[clientIndex],
+				550,desc,r_result,false);
 		return r_result;
 	}
 	
@@ -1941,7 +1915,6 @@ public class GatherSupportData
 		boolean result = true;
 		int sequence_number = 0;
 		RawDataRetrieveResult r_result = null;
-		ControllerRef ref = null;
 		Tray[] trays = m_LastBundle.getTray();
 		boolean isOwner = true;
 		
@@ -2019,7 +1992,6 @@ public class GatherSupportData
 	private boolean startIOStatisticsRetrieve(ControllerRef ref, int clientIndex)
 	{	
 		boolean result = true;
-		RawDataRetrieveStartResult return_val = null;
 		RawDataRetrieveStartDesc  desc = new RawDataRetrieveStartDesc();
 		RawDataRetrieveStartResult  r_result = new RawDataRetrieveStartResult();
 		RawDataRetrieveStartDetails detail = new RawDataRetrieveStartDetails();
@@ -2042,13 +2014,12 @@ public class GatherSupportData
 	// Method to continue the IO Statistics Collection.
 	private RawDataRetrieveResult continueIOStatisticsRetrieve(ControllerRef ref, int sequence_No, int clientIndex)
 	{
-		boolean result = true;
 		RawDataRetrieveResult r_result = new RawDataRetrieveResult();
 		RawDataRetrieveContinueDesc desc = new RawDataRetrieveContinueDesc();
 		desc.setControllerRef(ref);
 		desc.setSequenceNumber(sequence_No);
 		desc.setType(new RawDataTransferType(7));
-		result = result && sendCommand(m_Clients[clientIndex],
+		sendCommand(m_Clients[clientIndex],
 				550, desc, r_result, false);
 		return r_result;
 	}
@@ -2058,7 +2029,6 @@ public class GatherSupportData
 	{
 		boolean result = true;
 		// controller ref of the specific controller.
-		ControllerRef ref = null;
 		int sequence_number;
 		RawDataRetrieveResult r_result = null;
 		for(int i=0;i<m_ControllerPaths.length;i++)
@@ -2092,7 +2062,6 @@ public class GatherSupportData
 	private boolean gatherFailedRepositoryAnalysis()
 	{
 		boolean result = true;
-		ControllerRef ref = null;
 		CoWRepositoryAnalysisResultsReturned r_result = null;
 	
 		CoWRepositoryAnalysisRequest desc = new CoWRepositoryAnalysisRequest();
@@ -2146,14 +2115,10 @@ public class GatherSupportData
 	private boolean collectControllerDebugInformation()
 	{
 		boolean result = true;
-		ControllerRef ref = null;
 		DebugInfoReturned r_result = null;
 		int chunk_number = 0;
 		int number_of_chunks = 0;
-		int port_number = 0;
 		DebugInfoHandle debugInfoHandle = null;
-		byte[] handleValue = null;
-		int sequence_number = 0;
 		boolean communicationSuccess = true;
 		boolean DebugDataDone = false;
 		
@@ -2557,7 +2522,6 @@ public class GatherSupportData
 		RPCMsg rpcMsg = new RPCMsg();
 		RPCOpaqueAuth auth = new RPCOpaqueAuth();
 		XDROutputStream replyStream = new XDROutputStream();
-		RPCAcceptedStatus acceptedStatus = new RPCAcceptedStatus();
 		RPCAcceptedReply acceptedReply = new RPCAcceptedReply();
 		
 		// This builds by hand an accepted RPC reply with XID 12345, lock key 1 and 180 seconds. It
@@ -2567,7 +2531,6 @@ public class GatherSupportData
 		reserveReturned.setSupportDataLockTimeRemaining(DEFAULT_LOCK_TIME);
 		rpcMsg.setXid(DEFAULT_XID);
 		rpcMsg.getBody().getMsgType().setValue(1);
-		acceptedStatus.setValue(0);
 		auth.getType().setValue(0);
 		auth.setInfo(new byte[0]);
 		acceptedReply.setVerifier(auth);
@@ -2589,16 +2552,12 @@ public class GatherSupportData
 		RPCMsg rpcMsg = new RPCMsg();
 		RPCOpaqueAuth auth = new RPCOpaqueAuth();
 		XDROutputStream replyStream = new XDROutputStream();
-		// This stream is not used.
-		new XDROutputStream();
-		RPCAcceptedStatus acceptedStatus = new RPCAcceptedStatus();
 		RPCAcceptedReply acceptedReply = new RPCAcceptedReply();
 		
 		lockKeyArg.setValue(lockKey);
 		ReturnCode returnCode = new ReturnCode(RET_OK);
 		rpcMsg.setXid(DEFAULT_XID);
 		rpcMsg.getBody().getMsgType().setValue(1);
-		acceptedStatus.setValue(0);
 		auth.getType().setValue(0);
 		auth.setInfo(new byte[0]);
 		acceptedReply.setVerifier(auth);
@@ -2646,14 +2605,13 @@ public class GatherSupportData
 	// Method to continue the drive error monitor log retrieval.
 	RawDataRetrieveResult continueDriveErrorMonitorLog(ControllerRef ref, int sequence_No, int clientIndex)
 	{
-		boolean result = true;
 		RawDataRetrieveResult r_result = new RawDataRetrieveResult();
 		RawDataRetrieveContinueDesc desc = new RawDataRetrieveContinueDesc();
 		desc.setControllerRef(ref);
 		desc.setSequenceNumber(sequence_No);
 		desc.setType(new RawDataTransferType(8));
-		result = sendCommand(m_Clients[clientIndex],
-				550, desc, r_result, false) && result;
+		sendCommand(m_Clients[clientIndex],
+				550, desc, r_result, false);
 		return r_result;
 	}
 	
@@ -3032,14 +2990,13 @@ public class GatherSupportData
 	// Method to continue the drive performance history retrieval.
 	RawDataRetrieveResult continueDrivePerformanceRetrieve(ControllerRef ref, int sequence_No, int clientIndex)
 	{
-		boolean result = true;
 		RawDataRetrieveResult r_result = new RawDataRetrieveResult();
 		RawDataRetrieveContinueDesc desc = new RawDataRetrieveContinueDesc();
 		desc.setControllerRef(ref);
 		desc.setSequenceNumber(sequence_No);
 		desc.setType(new RawDataTransferType(9));
-		result = sendCommand(m_Clients[clientIndex],
-				550, desc, r_result, false) && result;
+		sendCommand(m_Clients[clientIndex],
+				550, desc, r_result, false);
 		return r_result;
 	}
 	
@@ -3121,7 +3078,6 @@ public class GatherSupportData
 	      public boolean collectStateCapture()
 	      {
 	         boolean ret = false;
-	         Vector<Volume> volList = null;
 	         
 	         // The command list is built once per StateCapture. Each fallback creates a new one,
 	         // so it reflects the current bundle.
@@ -3210,7 +3166,7 @@ public class GatherSupportData
         	  for (int i = 0; i < driveInfs.length; i++)
 			  {   
 				  if(driveInfs[i].getInterfaceType().getValue()
-						     == 4)
+						     == IOInterfaceType.IO_IF_SAS)
 				  {
 					  ret = true;
 					  break;

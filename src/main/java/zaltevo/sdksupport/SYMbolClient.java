@@ -32,7 +32,8 @@ public class SYMbolClient extends RPCClientGeneric
     /** Flavor of a credential whose body is the array password. */
     public static final int AUTH_PASSWORD = 0x5A4C;
 
-    private static final int SA_DATA = 43;
+    /** Returns the SA data of the array. */
+    static final int SA_DATA = 43;
 
     private AccessibleControllerPath m_Path = null;
 
