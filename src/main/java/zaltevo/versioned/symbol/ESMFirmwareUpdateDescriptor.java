@@ -72,13 +72,13 @@ public class ESMFirmwareUpdateDescriptor implements XDRType, SYMbolAPIConstants
     {
         // Length is turned into an absolute end position. Each field is read only while data
         // remains, so a shorter record leaves later fields at their defaults.
-        int length = xdrs.getInt() + xdrs.getPosition();
-            if (xdrs.getPosition() < length)
+        int end = xdrs.getInt() + xdrs.getPosition();
+            if (xdrs.getPosition() < end)
                 trayRef.xdrDecode(xdrs);
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 firmwareUpdateDescriptor.xdrDecode(xdrs);
         // This skips any trailing fields this class does not read, leaving the stream at the end
         // of the record.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

@@ -61,7 +61,7 @@ public class ESMInterfaceTypeData implements XDRType, SYMbolAPIConstants
             // the type alone, and the port list is not sent.
             switch (this.ioInterfaceType.getValue())
             {
-                case 2:
+                case IOInterfaceType.IO_IF_FC:
                      portList.xdrEncode(xdrs);
                     break;
                 default:
@@ -77,13 +77,13 @@ public class ESMInterfaceTypeData implements XDRType, SYMbolAPIConstants
      */
     public void xdrDecode(XDRInputStream xdrs) throws RPCError
     {
-        int length = xdrs.getInt() + xdrs.getPosition();
+        int end = xdrs.getInt() + xdrs.getPosition();
             // The type is read without a bounds check because the switch below depends on it.
             ioInterfaceType.xdrDecode(xdrs);
             // This must match the switch in xdrEncode, or the stream will fall out of step.
             switch (this.ioInterfaceType.getValue())
             {
-                case 2:
+                case IOInterfaceType.IO_IF_FC:
                      portList.xdrDecode(xdrs);
                     break;
                 default:
@@ -91,6 +91,6 @@ public class ESMInterfaceTypeData implements XDRType, SYMbolAPIConstants
             }
         // The skip realigns the stream to the end of the record, even when the type was not 2 or
         // the sender added fields.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

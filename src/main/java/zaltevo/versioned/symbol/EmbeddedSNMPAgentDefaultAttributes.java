@@ -111,19 +111,19 @@ public class EmbeddedSNMPAgentDefaultAttributes implements XDRType, SYMbolAPICon
     {
         // This is the absolute end of the record. Each field below is read only if bytes remain
         // before it, so a shorter message from a peer leaves the later fields unchanged.
-        int length = xdrs.getInt() + xdrs.getPosition();
-            if (xdrs.getPosition() < length)
+        int end = xdrs.getInt() + xdrs.getPosition();
+            if (xdrs.getPosition() < end)
                 maxCommunities = xdrs.getInt();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 maxTrapDestinations = xdrs.getInt();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 maxCommunityNameStringLength = xdrs.getInt();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 maxSystemVariableStringLength = xdrs.getInt();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 defaultSystemVariableValue = xdrs.getString();
         // The skip discards any fields added after the string, so the next read starts at the next
         // record.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

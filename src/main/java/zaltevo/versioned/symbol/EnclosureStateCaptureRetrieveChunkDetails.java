@@ -72,11 +72,11 @@ public class EnclosureStateCaptureRetrieveChunkDetails implements XDRType, SYMbo
     {
         // This is the end position of the record. The tray and the block are read only while bytes
         // remain, and any extra trailing bytes are skipped.
-        int length = xdrs.getInt() + xdrs.getPosition();
-            if (xdrs.getPosition() < length)
+        int end = xdrs.getInt() + xdrs.getPosition();
+            if (xdrs.getPosition() < end)
                 trayRef.xdrDecode(xdrs);
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 blockData = xdrs.getVariableOpaque();
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

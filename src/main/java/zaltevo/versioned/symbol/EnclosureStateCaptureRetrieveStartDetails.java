@@ -58,9 +58,9 @@ public class EnclosureStateCaptureRetrieveStartDetails implements XDRType, SYMbo
     {
         // An empty record leaves trayRef at its default, and the skip below drops any fields this
         // class does not know.
-        int length = xdrs.getInt() + xdrs.getPosition();
-            if (xdrs.getPosition() < length)
+        int end = xdrs.getInt() + xdrs.getPosition();
+            if (xdrs.getPosition() < end)
                 trayRef.xdrDecode(xdrs);
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

@@ -76,7 +76,7 @@ public class EncryptedPassword implements XDRType, SYMbolAPIConstants
      */
     public void xdrDecode(XDRInputStream xdrs) throws RPCError
     {
-        int length = xdrs.getInt() + xdrs.getPosition();
+        int end = xdrs.getInt() + xdrs.getPosition();
             // The type is read without a bounds check because the union branch depends on it.
             type.xdrDecode(xdrs);
             // This must mirror the switch in xdrEncode. If pkcs5Data is not decoded, it keeps
@@ -90,6 +90,6 @@ public class EncryptedPassword implements XDRType, SYMbolAPIConstants
                     break;
             }
         // The skip aligns the stream to the end of the record, whatever branch was taken.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

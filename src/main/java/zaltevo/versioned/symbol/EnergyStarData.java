@@ -87,19 +87,19 @@ public class EnergyStarData implements XDRType, SYMbolAPIConstants
      */
     public void xdrDecode(XDRInputStream xdrs) throws RPCError
     {
-        int length = xdrs.getInt() + xdrs.getPosition();
-            if (xdrs.getPosition() < length)
+        int end = xdrs.getInt() + xdrs.getPosition();
+            if (xdrs.getPosition() < end)
                 totalPower = xdrs.getInt();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 numberOfTrays = xdrs.getInt();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
             {
                 int trayPowerLength = xdrs.getInt();
                 // The count is rejected if it is negative or larger than the remaining bytes
                 // divided by 4. This assumes each TrayPower takes at least 4 bytes. For example,
                 // 40 bytes left allows at most 10 entries, which stops a huge allocation from a
                 // corrupt count.
-                if (trayPowerLength < 0 || trayPowerLength > (length - xdrs.getPosition()) / 4)
+                if (trayPowerLength < 0 || trayPowerLength > (end - xdrs.getPosition()) / 4)
                     throw new IllegalArgumentException("Invalid trayPower count: " + trayPowerLength);
                 this.trayPower = new TrayPower[trayPowerLength];
                 for (int i = 0; i < trayPowerLength; i++)
@@ -109,6 +109,6 @@ public class EnergyStarData implements XDRType, SYMbolAPIConstants
                 }
             }
         // The skip moves past the rest of the record, including any fields added after the array.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

@@ -60,7 +60,7 @@ public class EnergyStarDataReturn implements XDRType, SYMbolAPIConstants
             // alone, with no payload.
             switch (this.returnCode.getValue())
             {
-                case 1:
+                case ReturnCode.RETCODE_OK:
                      energyStarData.xdrEncode(xdrs);
                     break;
                 default:
@@ -76,7 +76,7 @@ public class EnergyStarDataReturn implements XDRType, SYMbolAPIConstants
      */
     public void xdrDecode(XDRInputStream xdrs) throws RPCError
     {
-        int length = xdrs.getInt() + xdrs.getPosition();
+        int end = xdrs.getInt() + xdrs.getPosition();
             // The return code is read without a bounds check because it decides whether a payload
             // follows.
             returnCode.xdrDecode(xdrs);
@@ -84,13 +84,13 @@ public class EnergyStarDataReturn implements XDRType, SYMbolAPIConstants
             // earlier contents and should not be read as a reply.
             switch (this.returnCode.getValue())
             {
-                case 1:
+                case ReturnCode.RETCODE_OK:
                      energyStarData.xdrDecode(xdrs);
                     break;
                 default:
                     break;
             }
         // The skip realigns the stream to the end of the record.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

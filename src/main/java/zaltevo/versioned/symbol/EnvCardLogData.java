@@ -84,14 +84,14 @@ public class EnvCardLogData implements XDRType, SYMbolAPIConstants
     {
         // This is the end of the record. Each field is read only if bytes remain, so a short
         // record leaves the later fields unchanged.
-        int length = xdrs.getInt() + xdrs.getPosition();
-            if (xdrs.getPosition() < length)
+        int end = xdrs.getInt() + xdrs.getPosition();
+            if (xdrs.getPosition() < end)
                 serialNumber = xdrs.getString();
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 physicalLocation.xdrDecode(xdrs);
-            if (xdrs.getPosition() < length)
+            if (xdrs.getPosition() < end)
                 log = xdrs.getVariableOpaque();
         // The skip drops any fields added after the log.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

@@ -60,7 +60,7 @@ public class EnvCardLogDataReturned implements XDRType, SYMbolAPIConstants
             // return code is sent.
             switch (this.returnCode.getValue())
             {
-                case 1:
+                case ReturnCode.RETCODE_OK:
                      envCardLog.xdrEncode(xdrs);
                     break;
                 default:
@@ -76,7 +76,7 @@ public class EnvCardLogDataReturned implements XDRType, SYMbolAPIConstants
      */
     public void xdrDecode(XDRInputStream xdrs) throws RPCError
     {
-        int length = xdrs.getInt() + xdrs.getPosition();
+        int end = xdrs.getInt() + xdrs.getPosition();
             // The return code is read first and without a bounds check, because it decides whether
             // the log follows.
             returnCode.xdrDecode(xdrs);
@@ -84,13 +84,13 @@ public class EnvCardLogDataReturned implements XDRType, SYMbolAPIConstants
             // contents.
             switch (this.returnCode.getValue())
             {
-                case 1:
+                case ReturnCode.RETCODE_OK:
                      envCardLog.xdrDecode(xdrs);
                     break;
                 default:
                     break;
             }
         // The skip realigns the stream to the end of the record.
-        xdrs.skip(length - xdrs.getPosition());
+        xdrs.skip(end - xdrs.getPosition());
     }
 }

@@ -54,7 +54,7 @@ public class IOCDumpInfoReturn implements XDRType, SYMbolAPIConstants {
     // Only code 1 carries info on the wire. For any other code, the info object is neither written
     // nor read.
     switch (returnCode.getValue()) {
-    case 1: 
+    case ReturnCode.RETCODE_OK: 
       info.xdrEncode(os);
       break;
     }
@@ -71,7 +71,7 @@ public class IOCDumpInfoReturn implements XDRType, SYMbolAPIConstants {
     returnCode.xdrDecode(is);
     
     switch (returnCode.getValue()) {
-    case 1: 
+    case ReturnCode.RETCODE_OK: 
       info.xdrDecode(is);
       break;
     }

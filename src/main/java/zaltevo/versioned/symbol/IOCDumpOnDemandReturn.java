@@ -52,7 +52,7 @@ public class IOCDumpOnDemandReturn implements XDRType, SYMbolAPIConstants {
     
     // The tag is written only for code 1, so for other codes the receiver keeps its own value.
     switch (returnCode.getValue()) {
-    case 1: 
+    case ReturnCode.RETCODE_OK: 
       os.putInt(iocDumpTag);
       break;
     }
@@ -69,7 +69,7 @@ public class IOCDumpOnDemandReturn implements XDRType, SYMbolAPIConstants {
     returnCode.xdrDecode(is);
     
     switch (returnCode.getValue()) {
-    case 1: 
+    case ReturnCode.RETCODE_OK: 
       // For any code other than 1, iocDumpTag keeps its previous value, zero for a new object.
       iocDumpTag = is.getInt();
       break;

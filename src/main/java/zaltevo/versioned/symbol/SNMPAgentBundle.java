@@ -82,16 +82,16 @@ public class SNMPAgentBundle implements XDRType, SYMbolAPIConstants
 		// array, not null.
 		int communityCount = (community == null ? 0 : community.length);
 		out.putInt(communityCount);
-		for (int i1 = 0; i1 < communityCount; ++i1)
+		for (int i = 0; i < communityCount; ++i)
 		{
-			community[i1].xdrEncode(out);
+			community[i].xdrEncode(out);
 		}
 
 		int trapCount = (trapDestination == null ? 0 : trapDestination.length);
 		out.putInt(trapCount);
-		for (int i1 = 0; i1 < trapCount; ++i1)
+		for (int i = 0; i < trapCount; ++i)
 		{
-			trapDestination[i1].xdrEncode(out);
+			trapDestination[i].xdrEncode(out);
 		}
 		
 		// systemVariables is encoded with no null check, so it must be non-null here.
@@ -117,7 +117,7 @@ public class SNMPAgentBundle implements XDRType, SYMbolAPIConstants
 				throw new IllegalArgumentException("element count out of range: " + communityCount);
 			}
 			List<SNMPCommunity> communityItems = new ArrayList<SNMPCommunity>();
-			for (int i1 = 0; i1 < communityCount; ++i1)
+			for (int i = 0; i < communityCount; ++i)
 			{
 				SNMPCommunity item = new SNMPCommunity();
 				item.xdrDecode(in);
@@ -135,7 +135,7 @@ public class SNMPAgentBundle implements XDRType, SYMbolAPIConstants
 				throw new IllegalArgumentException("element count out of range: " + trapCount);
 			}
 			List<SNMPTrapDestination> trapItems = new ArrayList<SNMPTrapDestination>();
-			for (int i1 = 0; i1 < trapCount; ++i1)
+			for (int i = 0; i < trapCount; ++i)
 			{
 				SNMPTrapDestination item = new SNMPTrapDestination();
 				item.xdrDecode(in);

@@ -47,9 +47,9 @@ public class SNMPCommunityAddDescriptorList implements XDRType, SYMbolAPIConstan
 		// A null array is sent as count 0 and decodes to an empty array, not null.
 		int count = (this.communityAddDescriptor == null ? 0 : this.communityAddDescriptor.length);
 		out.putInt(count);
-		for (int i1 = 0; i1 < count; ++i1)
+		for (int i = 0; i < count; ++i)
 		{
-			this.communityAddDescriptor[i1].xdrEncode(out);
+			this.communityAddDescriptor[i].xdrEncode(out);
 		}
 
 		out.setLength(oldLen);
@@ -72,7 +72,7 @@ public class SNMPCommunityAddDescriptorList implements XDRType, SYMbolAPIConstan
 				throw new IllegalArgumentException("element count out of range: " + count);
 			}
 			List<SNMPCommunityAddDescriptor> items = new ArrayList<SNMPCommunityAddDescriptor>();
-			for (int i1 = 0; i1 < count; ++i1)
+			for (int i = 0; i < count; ++i)
 			{
 				SNMPCommunityAddDescriptor item = new SNMPCommunityAddDescriptor();
 				item.xdrDecode(in);

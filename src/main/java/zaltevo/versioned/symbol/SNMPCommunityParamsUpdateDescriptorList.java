@@ -47,9 +47,9 @@ public class SNMPCommunityParamsUpdateDescriptorList implements XDRType, SYMbolA
 		// A null array is written as count 0, so the receiver sees an empty list.
 		int count = (this.communityUpdateDescriptor == null ? 0 : this.communityUpdateDescriptor.length);
 		out.putInt(count);
-		for (int i1 = 0; i1 < count; ++i1)
+		for (int i = 0; i < count; ++i)
 		{
-			this.communityUpdateDescriptor[i1].xdrEncode(out);
+			this.communityUpdateDescriptor[i].xdrEncode(out);
 		}
 
 		out.setLength(oldLen);
@@ -71,7 +71,7 @@ public class SNMPCommunityParamsUpdateDescriptorList implements XDRType, SYMbolA
 				throw new IllegalArgumentException("element count out of range: " + count);
 			}
 			List<SNMPCommunityParamsUpdateDescriptor> items = new ArrayList<SNMPCommunityParamsUpdateDescriptor>();
-			for (int i1 = 0; i1 < count; ++i1)
+			for (int i = 0; i < count; ++i)
 			{
 				SNMPCommunityParamsUpdateDescriptor item = new SNMPCommunityParamsUpdateDescriptor();
 				item.xdrDecode(in);

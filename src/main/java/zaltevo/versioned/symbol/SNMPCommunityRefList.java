@@ -47,9 +47,9 @@ public class SNMPCommunityRefList implements XDRType, SYMbolAPIConstants
 		// A null array is encoded as count 0 and decodes back to an empty array.
 		int count = (this.communityRef == null ? 0 : this.communityRef.length);
 		out.putInt(count);
-		for (int i1 = 0; i1 < count; ++i1)
+		for (int i = 0; i < count; ++i)
 		{
-			this.communityRef[i1].xdrEncode(out);
+			this.communityRef[i].xdrEncode(out);
 		}
 
 		out.setLength(oldLen);
@@ -72,7 +72,7 @@ public class SNMPCommunityRefList implements XDRType, SYMbolAPIConstants
 				throw new IllegalArgumentException("element count out of range: " + count);
 			}
 			List<SNMPCommunityRef> items = new ArrayList<SNMPCommunityRef>();
-			for (int i1 = 0; i1 < count; ++i1)
+			for (int i = 0; i < count; ++i)
 			{
 				SNMPCommunityRef item = new SNMPCommunityRef();
 				item.xdrDecode(in);

@@ -110,7 +110,7 @@ public class SNMPSystemVariableValue implements XDRType, SYMbolAPIConstants
     public void xdrDecode(XDRInputStream is) throws RPCError
     {       
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
 
         // The ID must be decoded first because it chooses which string follows.
         variable.xdrDecode(is);
@@ -142,7 +142,7 @@ public class SNMPSystemVariableValue implements XDRType, SYMbolAPIConstants
         }
 
         // Jumps to the record end, skipping bytes this version does not understand.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

@@ -73,24 +73,24 @@ public class SNMPSystemVariables implements XDRType, SYMbolAPIConstants
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
         
         // Each field is read only while bytes remain, so a shorter record leaves later fields
         // unchanged instead of overrunning.
-        if (is.getPosition() < bytesUsed) {
+        if (is.getPosition() < end) {
             sysName = is.getString();
         }
 
-        if (is.getPosition() < bytesUsed) {
+        if (is.getPosition() < end) {
             sysContact = is.getString();
         }
 
-        if (is.getPosition() < bytesUsed) {
+        if (is.getPosition() < end) {
             sysLocation = is.getString();
         }  
        
         // Skips any extra trailing fields added after sysLocation.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

@@ -64,15 +64,15 @@ public class SNMPSystemVariablesUpdateDescriptor implements XDRType, SYMbolAPICo
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
         
         // An empty record leaves newValues untouched, possibly null.
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             int len = is.getInt();
             // Each element takes at least one byte, so a count above the bytes left is rejected
             // before allocating; e.g. 12 bytes left allows at most 12.
-            if (len < 0 || len > bytesUsed - is.getPosition())
+            if (len < 0 || len > end - is.getPosition())
             {
                 throw new IllegalArgumentException("invalid array length: " + len);
             }
@@ -86,7 +86,7 @@ public class SNMPSystemVariablesUpdateDescriptor implements XDRType, SYMbolAPICo
         }
         
         // Skips bytes left after the array, such as fields appended later.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

@@ -86,26 +86,26 @@ public class SNMPTrapDestination implements XDRType, SYMbolAPIConstants
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
 
         // Each step runs only while bytes remain, so a truncated record keeps defaults for the
         // missing tail fields.
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             trapDestinationRef.xdrDecode(is);
         }
 
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             trapReceiverIpAddress.xdrDecode(is);
         }
 
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             communityRef.xdrDecode(is);
         }
 
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             // If the record ends before this field the previous flag value is kept, false for a
             // fresh object.
@@ -113,7 +113,7 @@ public class SNMPTrapDestination implements XDRType, SYMbolAPIConstants
         }
         
         // Moves to the record end whether fields were missing or extra.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

@@ -73,26 +73,26 @@ public class SNMPTrapDestinationAddDescriptor implements XDRType, SYMbolAPIConst
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
         
         // Guards let a shorter record decode, keeping defaults for absent tail fields.
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             trapReceiverIpAddress.xdrDecode(is);
         }
         
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             communityRef.xdrDecode(is);
         }
         
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             sendAuthenticationFailureTraps = is.getBoolean();
         }
         
         // Skips trailing bytes from newer encodings.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

@@ -64,15 +64,15 @@ public class SNMPTrapDestinationAddDescriptorList implements XDRType, SYMbolAPIC
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
     
         // An empty record leaves the array unchanged, possibly null.
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             int len = is.getInt();
             // Bounds the count by the bytes left before allocating, so a corrupt or negative count
             // cannot force a huge array.
-            if (len < 0 || len > bytesUsed - is.getPosition())
+            if (len < 0 || len > end - is.getPosition())
             {
                 throw new IllegalArgumentException("invalid array length: " + len);
             }
@@ -86,7 +86,7 @@ public class SNMPTrapDestinationAddDescriptorList implements XDRType, SYMbolAPIC
         }
 
         // Skips bytes remaining after the list.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

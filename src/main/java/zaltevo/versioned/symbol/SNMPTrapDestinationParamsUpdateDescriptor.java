@@ -73,28 +73,28 @@ public class SNMPTrapDestinationParamsUpdateDescriptor implements XDRType, SYMbo
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
         
         // Each field decodes only while bytes remain; missing tail fields keep their current
         // values.
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             trapDestinationRef.xdrDecode(is);
         }
         
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             communityRef.xdrDecode(is);
         }
         
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             // Stays false on a fresh object if the record ends before it.
             sendAuthenticationFailureTraps = is.getBoolean();
         }
         
         // Moves to the record end, skipping unknown trailing fields.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }

@@ -64,15 +64,15 @@ public class SNMPTrapDestinationRefList implements XDRType, SYMbolAPIConstants
     public void xdrDecode(XDRInputStream is) throws RPCError
     {
         // stream position where this record ends
-        int bytesUsed = is.getInt() + is.getPosition();
+        int end = is.getInt() + is.getPosition();
     
         // An empty record leaves the array field as it was.
-        if (is.getPosition() < bytesUsed)
+        if (is.getPosition() < end)
         {
             int len = is.getInt();
             // A count above the remaining bytes is rejected before allocation, guarding against
             // corrupt input.
-            if (len < 0 || len > bytesUsed - is.getPosition())
+            if (len < 0 || len > end - is.getPosition())
             {
                 throw new IllegalArgumentException("invalid array length: " + len);
             }
@@ -86,7 +86,7 @@ public class SNMPTrapDestinationRefList implements XDRType, SYMbolAPIConstants
         }
 
         // Skips bytes remaining after the references.
-        is.skip(bytesUsed - is.getPosition());
+        is.skip(end - is.getPosition());
     }
 
 }
