@@ -1,7 +1,7 @@
 package zaltevo.shared;
 
 /**
- * MessageSequenceRecord holds information of asup message that is being or 
+ * ASUPMessageRecord holds information of asup message that is being or 
  * was generated as a part of B-Event,a-Event, d-Event, w-Event, MELEvent.
  */
 public class ASUPMessageRecord extends ASUPRecord {

@@ -56,7 +56,7 @@ public class ASUPRecordDescriptor extends ASUPRecord {
                                  int totalNumberOfDailyRecords, int totalNumberOfWeeklyRecords,
                                  int eventRecordStartSlot, int dailyRecordStartSlot,
                                  int weeklyRecordStartSlot, int basicRecordSlot,
-                                 int messageSequenceRecordSlot, int asupSequenceRecordSlot) {
+                                 int melSequenceRecordSlot, int asupSequenceRecordSlot) {
         this.m_Version = CURRENT_VERSION;
         this.m_SlotNumber = descriptorSlot;
         this.m_RecordType = descriptorType;
@@ -68,9 +68,7 @@ public class ASUPRecordDescriptor extends ASUPRecord {
         this.m_DailyRecordStartSlot = dailyRecordStartSlot;
         this.m_WeeklyRecordStartSlot = weeklyRecordStartSlot;
         this.m_BasicRecordSlot = basicRecordSlot;
-        // The parameter named messageSequenceRecordSlot carries MEL_SEQUENCE_RECORD_SLOT, per the
-        // call in getInstance.
-        this.m_MELSequenceRecordSlot = messageSequenceRecordSlot;
+        this.m_MELSequenceRecordSlot = melSequenceRecordSlot;
         this.m_ASUPSequenceRecordSlot = asupSequenceRecordSlot; 
     }
     

@@ -105,7 +105,7 @@ public class SharedUtilities {
             // Falls back to UNKNOWN_HOST only when the local host cannot be resolved.
             hostName = localAddress.getCanonicalHostName();
         } catch(UnknownHostException e) {
-            Trace.getComponent(111).println(Level.WARNING, "UnknownHostException: Unable to get host name for local IP");
+            TRACE_COMPONENT.println(Level.WARNING, "UnknownHostException: Unable to get host name for local IP");
         }
         
         return hostName;
@@ -220,10 +220,10 @@ public class SharedUtilities {
      * Builds for example "BUNDLE.Weekly.A1.S2.7.7z" from WEEKLY, "A1", "S2" and "7";
      * getXHeaderFileName and getASUPPropertyFileName rely on this prefix and the ".7z" ending.
      */
-    public static String createCSBBundleFileName(CSBSubset csbBundleType, String arrayID, String soaID, String sequm) {
+    public static String createCSBBundleFileName(CSBSubset csbBundleType, String arrayID, String soaID, String sequenceNumber) {
         StringBuilder zipFileNameBuilder = new StringBuilder();
         zipFileNameBuilder.append(getCSBBundleNamePrefix(csbBundleType)).append(".").
-                            append(arrayID).append(".").append(soaID).append(".").append(sequm).append(".").append("7z");
+                            append(arrayID).append(".").append(soaID).append(".").append(sequenceNumber).append(DOT_SEVENZ);
         
         return zipFileNameBuilder.toString();
     }

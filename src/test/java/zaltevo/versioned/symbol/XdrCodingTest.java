@@ -154,7 +154,7 @@ public class XdrCodingTest
         }
         catch (IllegalArgumentException e)
         {
-            // expected: the first commit's lists reject such counts
+            // expected: a list rejects a count beyond its block
         }
     }
 
