@@ -156,14 +156,14 @@ public class SupportDataReader implements SDKBundleDataSource
 
 	public String readStorageArrayLabel() { 
         Map elem = m_XMLreader.readElement(null, null, "SUPPORT_BUNDLE", null);
-		String version = (String)elem.get("StorageArrayLabel");
-		return version;
+		String label = (String)elem.get("StorageArrayLabel");
+		return label;
 	}
 
 	public String readStorageArrayWWN() { 
         Map elem = m_XMLreader.readElement(null, null, "SUPPORT_BUNDLE", null);
-		String version = (String)elem.get("StorageArrayWWN");
-		return version;
+		String wwn = (String)elem.get("StorageArrayWWN");
+		return wwn;
 	}
     
 	public String readSDKVersion() { 
@@ -174,14 +174,14 @@ public class SupportDataReader implements SDKBundleDataSource
 
 	public String readCSBSubsetType() { 
         Map elem = m_XMLreader.readElement(null, null, "SUPPORT_BUNDLE", null);
-		String version = (String)elem.get("CSBSubsetType");
-		return version;
+		String subsetType = (String)elem.get("CSBSubsetType");
+		return subsetType;
 	}
 	
 	public String readCSBCollectionTime() { 
         Map elem = m_XMLreader.readElement(null, null, "SUPPORT_BUNDLE", null);
-		String version = (String)elem.get("CSBCollectionTime");
-		return version;
+		String collectionTime = (String)elem.get("CSBCollectionTime");
+		return collectionTime;
 	}
 
    /**

@@ -65,7 +65,7 @@ public class XMLReader
 		disableExternalEntities(parser);
 		// The file name is passed as a system identifier, so characters special in URLs are
 		// percent-encoded first.
-		parser.parse(convertToURLCompatilbleName(fileName));
+		parser.parse(convertToURLCompatibleName(fileName));
         m_Document = parser.getDocument();
         m_Document.normalize();
     }
@@ -88,7 +88,7 @@ public class XMLReader
     * @param outputFilePath A String object of the outputFilePath
     * @return An URL compatible String object of the same file
     */
-    String convertToURLCompatilbleName(String outputFilePath) {
+    String convertToURLCompatibleName(String outputFilePath) {
     	String processedOutputPath = outputFilePath;
     	
     	// Percent is encoded first; doing it later would re-encode the escapes added for the other
